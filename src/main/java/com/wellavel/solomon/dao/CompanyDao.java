@@ -1,0 +1,52 @@
+package com.wellavel.solomon.dao;
+
+import com.wellavel.solomon.model.Company;
+import com.wellavel.solomon.model.Deal;
+
+import java.util.List;
+
+import org.syvetra.dao.GenericDao;
+
+/**
+ * Base class for DAO that provides a few handy filter/query methods to retrieve
+ * Companies and sub-objects of Companies.
+ * 
+ * 
+ */
+public interface CompanyDao extends GenericDao<Company, Long> {
+
+	/**
+	 * Retrieves a company based on the Company name.
+	 * 
+	 * @param name
+	 *            - Company name
+	 * @return Retrieved company
+	 */
+	public Company getByName(String name);
+
+	/**
+	 * Retrieves a collection of companies that match the given Deal.
+	 * 
+	 * @param deal
+	 *            the deal to compare to
+	 * @param start
+	 *            the index of the first item to return
+	 * @param count
+	 *            the max number of items to return
+	 * @return the matching list
+	 */
+	public List<Company> filter(Deal deal, int start, int count);
+
+	/**
+	 * Searches for Company objects matching the given query string.
+	 * 
+	 * @param query
+	 *            the query to compare to
+	 * @param start
+	 *            the index of the first item to return
+	 * @param count
+	 *            the max number of items to return
+	 * @return the matching list
+	 */
+	public List<Company> filter(String query, int start, int count);
+}

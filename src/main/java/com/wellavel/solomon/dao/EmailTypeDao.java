@@ -1,0 +1,12 @@
+package com.wellavel.solomon.dao;
+
+import com.wellavel.solomon.model.EmailType;
+
+import org.syvetra.dao.GenericDao;
+
+/**
+ * DAO for Email types.
+ *
+ */
+public interface EmailTypeDao extends GenericDao<EmailType, Long> {
+}

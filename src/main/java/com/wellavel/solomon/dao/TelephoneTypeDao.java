@@ -1,0 +1,13 @@
+package com.wellavel.solomon.dao;
+
+import com.wellavel.solomon.model.TelephoneType;
+
+import org.syvetra.dao.GenericDao;
+
+/**
+ * A DAO for phone types
+ * 
+ * 
+ */
+public interface TelephoneTypeDao extends GenericDao<TelephoneType, Long> {
+}

@@ -1,0 +1,14 @@
+package com.wellavel.solomon.dao;
+
+import com.wellavel.solomon.model.WebsiteType;
+
+import org.syvetra.dao.GenericDao;
+
+/**
+ * A DAO for website types.
+ * 
+ * 
+ */
+public interface WebsiteTypeDao extends GenericDao<WebsiteType, Long> {
+
+}

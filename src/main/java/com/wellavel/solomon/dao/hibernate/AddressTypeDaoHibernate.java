@@ -1,0 +1,17 @@
+package com.wellavel.solomon.dao.hibernate;
+
+import com.wellavel.solomon.dao.AddressTypeDao;
+import com.wellavel.solomon.model.AddressType;
+
+import org.syvetra.dao.hibernate.GenericDaoHibernate;
+
+/**
+ * AddressType persistence. All operations are inherited from GenericDaoHibernate.
+ */
+public class AddressTypeDaoHibernate extends GenericDaoHibernate<AddressType, Long> implements AddressTypeDao {
+
+    public AddressTypeDaoHibernate() {
+        super(AddressType.class);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.wellavel.solomon.dao.hibernate;
+
+import com.wellavel.solomon.dao.TaskTypeDao;
+import com.wellavel.solomon.model.TaskType;
+
+import java.util.List;
+
+import org.syvetra.dao.hibernate.GenericDaoHibernate;
+
+/**
+ * TaskType persistence. getTaskTypes returns every row.
+ */
+public class TaskTypeDaoHibernate extends GenericDaoHibernate<TaskType, Long> implements TaskTypeDao {
+
+    public TaskTypeDaoHibernate() {
+        super(TaskType.class);
+    }
+
+	public List<TaskType> getTaskTypes() {
+		return getAll();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.wellavel.solomon.model.enums;
+
+public enum InstantMessengerType {
+    WORK, PERSONAL, OTHER;
+}

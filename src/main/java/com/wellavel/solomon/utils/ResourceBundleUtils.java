@@ -1,0 +1,20 @@
+package com.wellavel.solomon.utils;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Component;
+
+@Component
+@Scope("singleton")
+public class ResourceBundleUtils {
+    public String getString(ResourceBundle bundle, String string) {
+        try {
+            return ResourceBundle.getBundle("mail").getString(string);
+        } catch (final MissingResourceException e) {
+        }
+
+        return null;
+    }
+}

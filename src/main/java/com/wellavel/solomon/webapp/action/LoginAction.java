@@ -1,0 +1,20 @@
+package com.wellavel.solomon.webapp.action;
+
+import org.apache.struts2.rest.DefaultHttpHeaders;
+import org.apache.struts2.rest.HttpHeaders;
+import org.syvetra.webapp.action.BaseAction;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Component;
+
+@Component
+@Scope("session")
+public class LoginAction extends BaseAction {
+
+    private static final long serialVersionUID = 7761654649443136376L;
+
+    private String redirectUrl;
+
+    public HttpHeaders index() {
+        return new DefaultHttpHeaders("index").disableCaching();
+    }
+}
