@@ -48,7 +48,6 @@ public class Company extends BaseObject {
 
 	private static final long serialVersionUID = 7688188997410208235L;
 
-	@DocumentId
 	private Long id;
 
 	// Kept out of XML. Contact's companies side owns this link (mappedBy), so changes made only
@@ -137,7 +136,11 @@ public class Company extends BaseObject {
 
 	// The @Id sits on the getter, so Hibernate reads this entity through its getters. Persistence
 	// annotations belong on getters; field annotations serve only JAXB and Hibernate Search.
+	// @DocumentId sits with @Id on the getter: Hibernate Search 3.1 takes a JPA @Id on a getter as
+	// the document id too, and a second @DocumentId on the field fails with "Two document id
+	// assigned".
 	@Id
+	@DocumentId
 	@GeneratedValue(strategy = GenerationType.AUTO)
 	public Long getId() {
 		return this.id;

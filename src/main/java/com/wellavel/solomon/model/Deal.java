@@ -52,7 +52,6 @@ public class Deal extends BaseObject {
 
 	private static final long serialVersionUID = -233640673185966004L;
 
-	@DocumentId
 	private Long id;
 	@Field(index = Index.TOKENIZED)
 	@Boost(2.0f)
@@ -141,7 +140,11 @@ public class Deal extends BaseObject {
 		return this.expectedClose;
 	}
 
+	// @DocumentId sits with @Id on the getter: Hibernate Search 3.1 takes a JPA @Id on a getter as
+	// the document id too, and a second @DocumentId on the field fails with "Two document id
+	// assigned".
 	@Id
+	@DocumentId
 	@GeneratedValue(strategy = GenerationType.AUTO)
 	public Long getId() {
 		return this.id;

@@ -270,7 +270,7 @@ public class BaseAction extends ActionSupport {
 					+ ".ftl");
 			ftlTemplate.process(model, result);
 			mailMessage.setTo(user.getEmail());
-			List<String> args = new ArrayList<String>();
+			List<Object> args = new ArrayList<Object>();
 			args.add(this.getActionBasedAppname());
 			
 			mailMessage.setSubject(getText("text.event." + template, args));

@@ -69,17 +69,17 @@ public class ProfileAction extends BaseAction implements ModelDriven<Object> {
 	public void validate() {
 
 		if (model.getUsername() == null || model.getUsername().length() == 0) {
-			List<String> args = new ArrayList<String>();
+			List<Object> args = new ArrayList<Object>();
 			args.add(getText("label.user.username"));
 			addFieldError("username", getText("errors.required", args));
 		}
 
 		if (model.getEmail() == null || model.getEmail().length() == 0) {
-			List<String> args = new ArrayList<String>();
+			List<Object> args = new ArrayList<Object>();
 			args.add(getText("label.user.email"));
 			addFieldError("email", getText("errors.required", args));
 		} else if (!EmailValidator.getInstance().isValid(model.getEmail())) {
-			List<String> args = new ArrayList<String>();
+			List<Object> args = new ArrayList<Object>();
 			args.add(getText("label.user.email"));
 			addFieldError("email", getText("errors.format", args));
 		}

@@ -60,7 +60,7 @@ public class LicenseAction extends BaseAction {
                 // we have uploaded the file as we think, now lets try and verify it
                 if ( ! licenseFile.exists() ) {
                     // no file, so error
-                    List<String> errArgs = new ArrayList<String>();
+                    List<Object> errArgs = new ArrayList<Object>();
                     errArgs.add( getText("label.setup.license") );
                     addFieldError("license", getText("errors.required", errArgs));
                     addActionError( getText("errors.setup.licensenotfound") );

@@ -182,7 +182,7 @@ public class DoAction extends ActionSupport {
         
             if ( ! licenseFile.exists() ) {
               // no file, so error
-              List<String> errArgs = new ArrayList<String>();
+              List<Object> errArgs = new ArrayList<Object>();
               errArgs.add( getText("label.setup.license") );
               addFieldError("license", getText("errors.required", errArgs));
               addActionError( getText("errors.setup.licensenotfound") );

@@ -1,0 +1,2 @@
+<%@ include file="/common/taglibs.jsp" %>
+<c:redirect url="/admin/users"/>

@@ -1,0 +1,2 @@
+<%@ include file="/common/taglibs.jsp" %>
+<c:redirect url="/dashboard"/>
