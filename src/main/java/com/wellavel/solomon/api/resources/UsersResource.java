@@ -216,7 +216,7 @@ public class UsersResource extends BaseResource {
 		storedUser = userManager.get(person_id);
 		
 		if (password != null && password.length() > 0)
-			user.setPassword(password);
+			user.setPassword(StringUtil.encodePassword(password, "SHA-1"));
 		
 		if (roleName != null && roleName.length() > 0){
 			Set<Role> roles = new HashSet<Role>();
