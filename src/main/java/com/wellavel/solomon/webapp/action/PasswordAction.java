@@ -139,7 +139,7 @@ public class PasswordAction extends BaseAction {
 
             if (passwordResetFile.exists()) {
                 this.username = FileUtils.readFileToString(passwordResetFile,
-                        null);
+                        null).trim();
 
                 try {
                     this.user = this.userManager.getUserByUsername(this.username);
