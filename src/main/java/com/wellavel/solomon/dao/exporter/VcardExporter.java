@@ -40,8 +40,8 @@ public class VcardExporter implements Exporter {
 		vCard += "N:" + contact.getLastName() + ";" + contact.getFirstName()
 				+ ";;;\n";
 		vCard += "FN:" + contact.generateFullName() + "\n";
-		vCard += "NOTE;ENCODING=QUOTED-PRINTABLE:" + contact.getInfo() + "\n";
-		vCard += "TITLE:" + contact.getTitle() + "\n";
+		vCard += "NOTE;ENCODING=QUOTED-PRINTABLE:" + (contact.getInfo() == null ? "" : contact.getInfo()) + "\n";
+		vCard += "TITLE:" + (contact.getTitle() == null ? "" : contact.getTitle()) + "\n";
 		if (contact.getCompanies().size() > 0) {
 			for (Company company : contact.getCompanies()) {
 				vCard += "ORG:" + company.getName() + "\n";
