@@ -9,6 +9,6 @@ import org.junit.runners.Suite.SuiteClasses;
  * solomon.home: setup first, since every other job needs it.
  */
 @RunWith(Suite.class)
-@SuiteClasses({ SetupIT.class, PagesIT.class, ContactsIT.class, DealsNotesTasksIT.class, UsersIT.class })
+@SuiteClasses({ SetupIT.class, PagesIT.class, ContactsIT.class, DealsNotesTasksIT.class, AccountIT.class, UsersIT.class })
 public class ApplicationIT {
 }
