@@ -20,7 +20,7 @@
             <p><label><fmt:message key="label.deal.description"/></label> <textarea name="description" rows="2" cols="30"></textarea></p>
             <p><label><fmt:message key="label.deal.amount"/></label> <input type="text" name="amount"/></p>
             <p><label><fmt:message key="label.deal.probability"/></label> <input type="text" name="probability"/></p>
-            <p><label><fmt:message key="label.deal.expectedClose"/></label> <input type="text" name="expectedClose"/></p>
+            <p><label><fmt:message key="label.deal.expectedClose"/></label> <input type="text" name="expectedClose" placeholder="yyyy-mm-dd"/></p>
             <p><label><fmt:message key="label.deal.status"/></label> <select name="status">
                 <option value="IN_PROGRESS"><fmt:message key="status.IN_PROGRESS"/></option>
                 <option value="WON"><fmt:message key="status.WON"/></option>
