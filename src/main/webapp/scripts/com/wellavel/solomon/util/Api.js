@@ -20,6 +20,7 @@ var Api = {
 			try {
 				answer = xhr.responseText ? JSON.parse(xhr.responseText) : {};
 			} catch (e) {
+				// Not JSON (e.g. the login page after the session ended): counted as a failure.
 			}
 			if (xhr.status != 200 || answer == null) {
 				Api.say(Api.text("errors.api", method + " " + url + " " + xhr.status), true);
