@@ -52,6 +52,20 @@ public class PagesIT {
 	}
 
 	@Test
+	public void contactsDealsAndUsersPagesLoadTheirScripts() throws Exception {
+		WebClient admin = WebClient.login("administrator", "secret");
+		String[][] pages = { { "/contacts", "contacts", "ContactIndexApplication" }, { "/deals", "deals", "DealIndexApplication" },
+				{ "/admin/users", "admin", "UserIndexApplication" } };
+		for (String[] page : pages) {
+			String html = admin.get(page[0]).body();
+			assertTrue(page[0], html.contains("<meta name=\"menu\" content=\"" + page[1] + "\"/>"));
+			assertTrue(page[0], html.contains("/api/javascript/com_wellavel_solomon_application_" + page[2]));
+			String script = admin.get("/api/javascript/com_wellavel_solomon_application_" + page[2]).body();
+			assertTrue(page[2], script.contains("var " + page[2] + "=") && script.contains("var Api=") && !script.contains("@import"));
+		}
+	}
+
+	@Test
 	public void unknownAddressShowsPageNotFound() throws Exception {
 		WebClient admin = WebClient.login("administrator", "secret");
 		assertTrue(admin.get("/no-such-page").body().contains("The page you asked for does not exist."));
