@@ -20,7 +20,11 @@ public class SetupIT {
 
 	@Test
 	public void a_startUpWroteTheDictionaryAndTheTemplates() throws Exception {
-		assertTrue(browser.get("/scripts/i18n.data.js").body().contains("\"menu.dashboard\":\"Dashboard\""));
+		// Tomcat serves its cached copy of the file as it was before start-up for up to 5 s.
+		for (int tries = 0; tries < 20 && !browser.get("/scripts/i18n.data.js").body().contains("menu.dashboard"); tries++) {
+			Thread.sleep(500);
+		}
+		assertTrue(browser.body().contains("\"menu.dashboard\":\"Dashboard\""));
 		assertTrue(browser.get("/scripts/compiled_templates.js").body().startsWith("_templates_={"));
 	}
 
