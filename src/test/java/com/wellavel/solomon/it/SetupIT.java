@@ -25,7 +25,7 @@ public class SetupIT {
 			Thread.sleep(500);
 		}
 		assertTrue(browser.body().contains("\"menu.dashboard\":\"Dashboard\""));
-		assertTrue(browser.get("/scripts/compiled_templates.js").body().startsWith("_templates_={"));
+		assertTrue(browser.get("/scripts/compiled_templates.js").body().startsWith("_templates_={\n\t\"item\":"));
 	}
 
 	@Test
