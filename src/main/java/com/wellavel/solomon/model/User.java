@@ -74,13 +74,6 @@ public class User extends BaseObject implements UserDetails {
 	// Not in XML. Task.getAssignedTo owns this link.
 	private List<Task> tasks = new ArrayList<Task>();
 
-	public User() {
-	}
-
-	public User(final String username) {
-		this.username = username;
-	}
-
 	public void addRole(final Role role) {
 		if (this.roles == null) {
 			this.roles = new HashSet<Role>();
