@@ -68,6 +68,8 @@ public class PagesIT {
 	@Test
 	public void unknownAddressShowsPageNotFound() throws Exception {
 		WebClient admin = WebClient.login("administrator", "secret");
-		assertTrue(admin.get("/no-such-page").body().contains("The page you asked for does not exist."));
+		for (String path : new String[] { "/no-such-page", "/foo/bar", "/x/y/z" }) {
+			assertTrue(path, admin.get(path).body().contains("The page you asked for does not exist."));
+		}
 	}
 }
