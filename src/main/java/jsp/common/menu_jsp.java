@@ -274,7 +274,7 @@ if (ifCurrentUser(pageCtx)) {
         if (ifDealsCurrent(_jspx_th_s_if_0, pageCtx)) {
           return true;
         }
-        out.write(">\r\n            <a id=\"actTasks\" href=\"");
+        out.write(">\r\n            <a id=\"actDeals\" href=\"");
         out.write((java.lang.String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${ctx}", java.lang.String.class, pageCtx, null, false));
         out.write("/deals\">");
         if (messageDeals(_jspx_th_s_if_0, pageCtx)) {

@@ -2,6 +2,7 @@ package com.wellavel.solomon.api;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
@@ -9,8 +10,8 @@ import javax.xml.bind.annotation.adapters.XmlAdapter;
 //this class provide marshall and unmarshal String for the date type field
 public class DateAdapter extends XmlAdapter<String, Date> {
 	/**
-	 * The quoted 'Z' is a literal letter, so no offset is read or written and the JVM default zone
-	 * applies.
+	 * The quoted 'Z' is a literal letter, so no offset is read or written: each formatter is set
+	 * to UTC, which the 'Z' names.
 	 */
 	private String apiDateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 	
@@ -18,10 +19,14 @@ public class DateAdapter extends XmlAdapter<String, Date> {
 	 * A new formatter is built per call because SimpleDateFormat is not thread-safe.
 	 */
 	public Date unmarshal(String dateString) throws Exception {
-		return new SimpleDateFormat(apiDateFormat).parse(dateString);
+		SimpleDateFormat format = new SimpleDateFormat(apiDateFormat);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.parse(dateString);
 	}
 	
 	public String marshal(Date date) throws Exception {
-		return new SimpleDateFormat(apiDateFormat).format(date);
+		SimpleDateFormat format = new SimpleDateFormat(apiDateFormat);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
 	}
 }

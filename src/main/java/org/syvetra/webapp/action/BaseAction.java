@@ -27,7 +27,6 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.apache.commons.configuration.ConfigurationException;
-import org.apache.commons.configuration.ConversionException;
 import org.apache.commons.configuration.PropertiesConfiguration;
 import org.apache.commons.configuration.reloading.FileChangedReloadingStrategy;
 import org.apache.commons.logging.Log;
@@ -200,9 +199,8 @@ public class BaseAction extends ActionSupport {
 		try {
 			mailSender.setPort(Integer.valueOf(bundleUtils.getString(ResourceBundle
 					.getBundle("mail"), "mail.port")));
-		} catch (ConversionException c) {
-			// Falls back to the standard SMTP port when the port lookup raises
-			// ConversionException.
+		} catch (NumberFormatException c) {
+			// Falls back to the standard SMTP port when the port is missing or not a number.
 			mailSender.setPort(25);
 		}
 		if (bundleUtils.getString(ResourceBundle.getBundle("mail"),
@@ -217,12 +215,12 @@ public class BaseAction extends ActionSupport {
 		Properties javaMailProperties = new Properties();
 		if (bundleUtils.getString(ResourceBundle.getBundle("mail"),
 				"mail.smtp.auth") != null)
-			javaMailProperties.setProperty(bundleUtils.getString(ResourceBundle
-					.getBundle("mail"), "mail.smtp.auth"), "false");
+			javaMailProperties.setProperty("mail.smtp.auth", bundleUtils.getString(ResourceBundle
+					.getBundle("mail"), "mail.smtp.auth"));
 		if (bundleUtils.getString(ResourceBundle.getBundle("mail"),
 				"mail.smtp.starttls.enable") != null)
-			javaMailProperties.setProperty(bundleUtils.getString(ResourceBundle
-					.getBundle("mail"), "mail.smtp.starttls.enable"), "false");
+			javaMailProperties.setProperty("mail.smtp.starttls.enable", bundleUtils.getString(ResourceBundle
+					.getBundle("mail"), "mail.smtp.starttls.enable"));
 		mailSender.setJavaMailProperties(javaMailProperties);
 
 		mailEngine = new MailEngine();

@@ -94,6 +94,8 @@ public class ContactsIT {
 		String email = ann.getJSONObject("emailAddresses").getJSONArray("emailAddress").getJSONObject(0).getString("id");
 		String phone = ann.getJSONObject("phoneNumbers").getJSONArray("phoneNumber").getJSONObject(0).getString("id");
 		String company = ann.getJSONObject("companies").getJSONArray("company").getJSONObject(0).getString("id");
+		String other = contact("Otto", "Other", "Hooli");
+		assertEquals(404, admin.send("DELETE", "/api/contacts/" + other + "/emails/" + email, null).status);
 		assertEquals("Head of Sales", admin.send("PUT", "/api/contacts/" + id, "{\"id\":\"" + id + "\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"title\":\"Head of Sales\"}").json().getString("title"));
 		assertEquals(200, admin.send("DELETE", "/api/contacts/" + id + "/emails/" + email, null).status);
 		assertEquals(404, admin.send("DELETE", "/api/contacts/" + id + "/emails/" + email, null).status);
@@ -102,7 +104,7 @@ public class ContactsIT {
 		JSONObject stored = admin.get("/api/contacts/" + id).json();
 		assertTrue(stored.isNull("emailAddresses") && stored.isNull("phoneNumbers") && stored.isNull("companies"));
 		assertEquals(404, admin.send("DELETE", "/api/contacts/99999/websites/1", null).status);
-		delete(id);
+		delete(id, other);
 	}
 
 	@Test

@@ -43,7 +43,15 @@ public class SetupIT {
 
 	@Test
 	public void c_freeVersionSetupMakesTheAdministratorAndRefusesToRunAgain() throws Exception {
+		// a database that can't be opened fails the setup, which then may run again
+		File database = new File(WebClient.HOME, "database");
+		File aside = new File(WebClient.HOME, "database-aside");
+		assertTrue(database.renameTo(aside) && database.createNewFile());
 		String page = browser.form("POST", "/setup/do", "email", "admin@example.com", "password", "secret", "confirmpassword", "secret", "freeVersion", "true").body();
+		assertTrue(page, page.contains("The database could not be set up."));
+		assertTrue(database.delete() && aside.renameTo(database));
+		assertTrue(browser.get("/setup/do").body().contains("name=\"confirmpassword\""));
+		page = browser.form("POST", "/setup/do", "email", "admin@example.com", "password", "secret", "confirmpassword", "secret", "freeVersion", "true").body();
 		assertTrue(page, page.contains("Setup is complete."));
 		assertTrue(FileUtils.readFileToString(new File(WebClient.HOME, "solomon.config")).contains("solomon.config.version = 1.0"));
 		assertEquals(200, WebClient.login("administrator", "secret").get("/api/users/1").status);

@@ -128,7 +128,7 @@ public class ContactsResource extends BaseResource {
 	@DELETE
 	@Path("{person_id}/addresses/{address_id}")
 	public Response deleteAddress(@PathParam("person_id") Long person_id, @PathParam("address_id") Long address_id) {
-		if (contactManager.exists(person_id) && addressManager.exists(address_id)) {
+		if (contactManager.exists(person_id) && addressManager.exists(address_id) && contactManager.get(person_id).equals(addressManager.get(address_id).getContact())) {
 			addressManager.remove(address_id);
 			return Response.ok().build();
 		}
@@ -158,7 +158,7 @@ public class ContactsResource extends BaseResource {
 	@DELETE
 	@Path("{person_id}/emails/{email_id}")
 	public Response deleteEmail(@PathParam("person_id") Long person_id, @PathParam("email_id") Long email_id) {
-		if (contactManager.exists(person_id) && emailManager.exists(email_id)) {
+		if (contactManager.exists(person_id) && emailManager.exists(email_id) && contactManager.get(person_id).equals(emailManager.get(email_id).getContact())) {
 			emailManager.remove(email_id);
 			return Response.ok().build();
 		}
@@ -168,7 +168,7 @@ public class ContactsResource extends BaseResource {
 	@DELETE
 	@Path("{person_id}/instantMessengers/{im_id}")
 	public Response deleteInstantMessenger(@PathParam("person_id") Long person_id, @PathParam("im_id") Long im_id) {
-		if (contactManager.exists(person_id) && instantMessengerManager.exists(im_id)) {
+		if (contactManager.exists(person_id) && instantMessengerManager.exists(im_id) && contactManager.get(person_id).equals(instantMessengerManager.get(im_id).getContact())) {
 			instantMessengerManager.remove(im_id);
 			return Response.ok().build();
 		}
@@ -188,7 +188,7 @@ public class ContactsResource extends BaseResource {
 	@DELETE
 	@Path("{person_id}/phonenumbers/{telephone_id}")
 	public Response deleteTelephone(@PathParam("person_id") Long person_id, @PathParam("telephone_id") Long telephone_id) {
-		if (contactManager.exists(person_id) && telephoneManager.exists(telephone_id)) {
+		if (contactManager.exists(person_id) && telephoneManager.exists(telephone_id) && contactManager.get(person_id).equals(telephoneManager.get(telephone_id).getContact())) {
 			telephoneManager.remove(telephone_id);
 			return Response.ok().build();
 		}
@@ -198,7 +198,7 @@ public class ContactsResource extends BaseResource {
 	@DELETE
 	@Path("{person_id}/websites/{website_id}")
 	public Response deleteWebsite(@PathParam("person_id") Long person_id, @PathParam("website_id") Long website_id) {
-		if (contactManager.exists(person_id) && websiteManager.exists(website_id)) {
+		if (contactManager.exists(person_id) && websiteManager.exists(website_id) && contactManager.get(person_id).equals(websiteManager.get(website_id).getContact())) {
 			websiteManager.remove(website_id);
 			return Response.ok().build();
 		}

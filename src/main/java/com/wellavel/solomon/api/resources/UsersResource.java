@@ -232,6 +232,7 @@ public class UsersResource extends BaseResource {
 			user = userManager.saveUser(user);
 		} catch (UserExistsException e) {
 			log.error(e.getMessage());
+			return Response.ok(new ApiError(e.getMessage())).build();
 		}
 		
 		if (user != null)

@@ -64,11 +64,13 @@ ModelDriven<Object>, Preparable {
             outputStream.write(gravatarBuffer, 0, gravatarBuffer.length);
         } catch (final IOException i) {
             log.error(i.getMessage());
+            return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_NOT_FOUND);
         } catch (final GravatarNotFoundException e) {
             log.error(e.getMessage());
+            return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_NOT_FOUND);
         }
 
-        return new DefaultHttpHeaders().disableCaching().withStatus(
+        return new DefaultHttpHeaders().withStatus(
                 HttpServletResponse.SC_OK);
     }
 }

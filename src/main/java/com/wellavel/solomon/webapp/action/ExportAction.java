@@ -61,6 +61,7 @@ public class ExportAction extends BaseAction {
                 response.getWriter().close();
             } catch (final ExportException ex) {
                 this.log.error(ex.getMessage());
+                return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             } catch (final IOException e) {
                 this.log.error(e.getMessage());
             }
@@ -77,6 +78,7 @@ public class ExportAction extends BaseAction {
                 response.getWriter().close();
             } catch (final ExportException ex) {
                 this.log.error(ex.getMessage());
+                return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             } catch (final IOException e) {
                 this.log.error(e.getMessage());
             }

@@ -127,6 +127,7 @@ public class ProfileAction extends BaseAction implements ModelDriven<Object> {
 				}
 			} catch (Exception e) {
 				log.error(e.getMessage());
+				addActionError(getText("errors.profile.duplicate"));
 			}
 		}
 		return new DefaultHttpHeaders("edit").setLocationId( model.getId() );

@@ -221,6 +221,8 @@ public class DoAction extends ActionSupport {
             configFile.createNewFile();
         } catch ( IOException e ) {
             log.error( e.getMessage() );
+            addActionError( getText( "errors.setup.invalidconfig") );
+            return new DefaultHttpHeaders("index").disableCaching();
         }
         
         // set all the default configuration properties
@@ -232,6 +234,9 @@ public class DoAction extends ActionSupport {
             solomonConfig.save(configFile);
         } catch ( ConfigurationException e1 ) {
             log.error(e1.getMessage());
+            configFile.delete();
+            addActionError( getText( "errors.setup.invalidconfig") );
+            return new DefaultHttpHeaders("index").disableCaching();
         }
         
         try {
@@ -250,13 +255,15 @@ public class DoAction extends ActionSupport {
 		        userManager.save(user);
 
         } catch ( SQLException e ) {
-            // problem connecting to database
+            // problem connecting to database: the config goes, so that setup may run again
             log.error(e.getMessage());
+            configFile.delete();
             addActionError( getText( "errors.setup.invalidconnection") );
             return new DefaultHttpHeaders("index").disableCaching();
         } catch ( LiquibaseException e ) {
             // problem with liquibase
             log.error( e.getMessage() );
+            configFile.delete();
             addActionError( getText( "errors.setup.invalidconnection") );
             return new DefaultHttpHeaders("index").disableCaching();
         }
