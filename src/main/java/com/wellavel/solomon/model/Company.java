@@ -27,6 +27,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.hibernate.search.annotations.Boost;
 import org.hibernate.search.annotations.DocumentId;
 import org.hibernate.search.annotations.Field;
@@ -95,9 +96,12 @@ public class Company extends BaseObject {
 	@Override
 	public boolean equals(final Object obj) {
 		// Two companies are equal when their names are equal; id and every other field are
-		// ignored.
+		// ignored. Anything that is not a company is unequal.
+		if (!(obj instanceof Company)) {
+			return false;
+		}
 		Company o = (Company) obj;
-		return this.getName().equals(o.getName());
+		return ObjectUtils.equals(this.getName(), o.getName());
 	}
 
 	// Child rows hold the company_id key. Cascade ALL means saving or deleting a company also
@@ -192,21 +196,10 @@ public class Company extends BaseObject {
 
 	@Override
 	public int hashCode() {
-		// Mixes the field hashes with multiplier 31, treating null as 0. It leaves out id, deals
-		// and rollbackID.
+		// Only the name counts, as in equals, treating null as 0.
 		final int prime = 31;
 		int result = 0;
-		result = prime * result + (this.addresses == null ? 0 : this.addresses.hashCode());
-		result = prime * result + (this.contacts == null ? 0 : this.contacts.hashCode());
-		result = prime * result + (this.createdAt == null ? 0 : this.createdAt.hashCode());
-		result = prime * result + (this.createdBy == null ? 0 : this.createdBy.hashCode());
-		result = prime * result + (this.emailAddresses == null ? 0 : this.emailAddresses.hashCode());
-		result = prime * result + (this.info == null ? 0 : this.info.hashCode());
 		result = prime * result + (this.name == null ? 0 : this.name.hashCode());
-		result = prime * result + (this.notes == null ? 0 : this.notes.hashCode());
-		result = prime * result + (this.phoneNumbers == null ? 0 : this.phoneNumbers.hashCode());
-		result = prime * result + (this.updatedAt == null ? 0 : this.updatedAt.hashCode());
-		result = prime * result + (this.websites == null ? 0 : this.websites.hashCode());
 		return result;
 	}
 

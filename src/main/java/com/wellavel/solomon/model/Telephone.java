@@ -16,6 +16,7 @@ import javax.xml.bind.annotation.XmlIDREF;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.hibernate.search.annotations.DocumentId;
 
 /**
@@ -49,9 +50,13 @@ public class Telephone extends BaseObject {
 
 	@Override
 	public boolean equals(final Object o) {
-		// Phones are equal when both number and type are equal; id and owner are ignored.
+		// Phones are equal when both number and type are equal; id and owner are ignored. Anything
+		// that is not a phone is unequal.
+		if (!(o instanceof Telephone)) {
+			return false;
+		}
 		Telephone obj = (Telephone) o;
-		return this.number.equals(obj.number) && this.type.equals(obj.type);
+		return ObjectUtils.equals(this.number, obj.number) && ObjectUtils.equals(this.type, obj.type);
 	}
 
 	// Owning side of Company.phoneNumbers through column company_id. Set this for the link to be

@@ -60,11 +60,15 @@ public class DatabaseUtils {
 
         final JdbcConnection connection = new JdbcConnection(
                 this.dataSource.getConnection());
-        final Liquibase liquibase = new Liquibase(
-                "com/wellavel/solomon/model/changelog/db.xml",
-                new ClassLoaderResourceAccessor(),
-                DatabaseFactory.getInstance().findCorrectDatabaseImplementation(connection));
+        try {
+            final Liquibase liquibase = new Liquibase(
+                    "com/wellavel/solomon/model/changelog/db.xml",
+                    new ClassLoaderResourceAccessor(),
+                    DatabaseFactory.getInstance().findCorrectDatabaseImplementation(connection));
 
-        liquibase.update(null);
+            liquibase.update(null);
+        } finally {
+            connection.close();
+        }
     }
 }

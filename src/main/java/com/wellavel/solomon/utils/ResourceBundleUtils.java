@@ -11,7 +11,7 @@ import org.springframework.stereotype.Component;
 public class ResourceBundleUtils {
     public String getString(ResourceBundle bundle, String string) {
         try {
-            return ResourceBundle.getBundle("mail").getString(string);
+            return bundle.getString(string);
         } catch (final MissingResourceException e) {
         }
 

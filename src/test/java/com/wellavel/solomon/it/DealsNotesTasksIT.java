@@ -39,8 +39,12 @@ public class DealsNotesTasksIT {
 		JSONArray found = admin.get("/api/deals?q=ROOF").list("deal");
 		assertEquals(1, found.length());
 		assertEquals(id, found.getJSONObject(0).getString("id"));
+		Thread.sleep(1100);
 		assertEquals("LOST", admin.send("PUT", "/api/deals/" + id, "{\"name\":\"Roof repair\",\"status\":\"LOST\",\"assignedTo\":\"1\"}").json().getString("status"));
-		assertEquals("LOST", admin.get("/api/deals/" + id).json().getString("status"));
+		JSONObject stored = admin.get("/api/deals/" + id).json();
+		assertEquals("LOST", stored.getString("status"));
+		assertEquals(deal.getString("createdAt"), stored.getString("createdAt"));
+		assertEquals("1", stored.getString("createdBy"));
 		assertEquals(200, admin.send("DELETE", "/api/deals/" + other, null).status);
 		assertEquals(404, admin.get("/api/deals/" + other).status);
 	}

@@ -26,7 +26,7 @@ import org.springframework.stereotype.Component;
  * 
  */
 @Component
-@Scope("singleton")
+@Scope("prototype")
 public class OutlookCsvExporter implements Exporter {
 	/**
 	 * Column order of the Outlook import file. doExport appends exactly one value per header, in
@@ -52,8 +52,8 @@ public class OutlookCsvExporter implements Exporter {
 
 	/**
 	 * Id string passed unchanged to getContactsByIndices. Null or empty exports every contact. The
-	 * value stays on this singleton until setToExport is called again, so every later export uses
-	 * it.
+	 * value stays on this exporter until setToExport is called again; each action that is handed an
+	 * exporter gets its own (prototype scope), so no other request's export uses it.
 	 */
 	private String toExport;
 

@@ -17,7 +17,7 @@ import org.springframework.stereotype.Component;
  * 
  */
 @Component
-@Scope("singleton")
+@Scope("prototype")
 public class VcardExporter implements Exporter {
 
 	/**
@@ -72,7 +72,8 @@ public class VcardExporter implements Exporter {
 	}
 
 	/**
-	 * The id stays on this singleton until set again.
+	 * The id stays on this exporter until set again; each action that is handed an exporter gets
+	 * its own (prototype scope), so one request's id never reaches another's export.
 	 */
 	public void setToExport(String id) {
 		toExport = id;

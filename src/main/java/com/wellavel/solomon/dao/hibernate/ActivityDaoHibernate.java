@@ -27,7 +27,7 @@ public class ActivityDaoHibernate extends
 		Criteria crit = getSession().createCriteria(Activity.class);
 		crit.addOrder(Order.desc("createdAt"));
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

@@ -55,7 +55,7 @@ public class CompanyDaoHibernate extends GenericDaoHibernate<Company, Long> impl
     private Criteria getGenericPagedCriteria(int page, int pagesize) {
     	Criteria crit = getSession().createCriteria(Company.class);
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

@@ -108,7 +108,7 @@ public class ContactDaoHibernate extends GenericDaoHibernate<Contact, Long> impl
     private Criteria getGenericPagedCriteria(int page, int pagesize) {
     	Criteria crit = getSession().createCriteria(Contact.class);
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

@@ -63,7 +63,7 @@ public class DealDaoHibernate extends GenericDaoHibernate<Deal, Long> implements
     private Criteria getGenericPagedCriteria(int page, int pagesize) {
     	Criteria crit = getSession().createCriteria(Deal.class);
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

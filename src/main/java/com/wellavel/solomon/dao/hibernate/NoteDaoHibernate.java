@@ -61,7 +61,7 @@ public class NoteDaoHibernate extends GenericDaoHibernate<Note, Long> implements
     private Criteria getGenericPagedCriteria(int page, int pagesize) {
     	Criteria crit = getSession().createCriteria(Note.class);
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

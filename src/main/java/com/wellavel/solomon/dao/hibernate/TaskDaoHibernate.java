@@ -81,6 +81,13 @@ public class TaskDaoHibernate extends GenericDaoHibernate<Task, Long> implements
 			count++;
 			minor_query = minor_query + " type.id = :type ";
 		}
+		if(associated_with != null) {
+			if(count != 0) {
+				minor_query = minor_query + " and ";
+			}
+			count++;
+			minor_query = minor_query + " contact.id = :contact ";
+		}
 		// The date range applies only when both dates are set, and one date alone is ignored.
 		// BETWEEN includes both ends.
 		if(startDate != null && endDate != null) {
@@ -102,6 +109,9 @@ public class TaskDaoHibernate extends GenericDaoHibernate<Task, Long> implements
 		if(type != null) {
 			tmpQuery.setLong("type", type.getId());
 		}
+		if(associated_with != null) {
+			tmpQuery.setLong("contact", associated_with.getId());
+		}
 		
 		if(startDate != null && endDate != null) {
 			// setDate binds these as SQL DATE values, so the time of day is not used.
@@ -111,7 +121,7 @@ public class TaskDaoHibernate extends GenericDaoHibernate<Task, Long> implements
 		tmpQuery.setBoolean("complete", complete);
 		
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				tmpQuery.setFirstResult((page-1)*pagesize);
 				tmpQuery.setMaxResults(pagesize);
@@ -122,7 +132,7 @@ public class TaskDaoHibernate extends GenericDaoHibernate<Task, Long> implements
     private Criteria getGenericPagedCriteria(int page, int pagesize) {
     	Criteria crit = getSession().createCriteria(Task.class);
 		// pagination
-		if(page == 1) { page = 0; }
+		if(page < 1) { page = 1; }
 			if(pagesize > 0 ) {
 				crit.setFirstResult((page-1)*pagesize);
 				crit.setMaxResults(pagesize);

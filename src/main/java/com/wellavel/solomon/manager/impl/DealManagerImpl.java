@@ -48,8 +48,14 @@ public class DealManagerImpl extends GenericManagerImpl<Deal, Long> implements D
 		Deal orig = get(id);
 		// The incoming contacts are ignored, and the stored contact links are kept.
 		newDeal.setContacts(orig.getContacts());
-		// The id is forced so the save targets the stored deal; a newDeal without createdAt gets
-		// the current time.
+		// A newDeal without createdAt or createdBy keeps the stored deal's.
+		if (newDeal.getCreatedAt() == null) {
+			newDeal.setCreatedAt(orig.getCreatedAt());
+		}
+		if (newDeal.getCreatedBy() == null) {
+			newDeal.setCreatedBy(orig.getCreatedBy());
+		}
+		// The id is forced so the save targets the stored deal.
 		newDeal.setId(id);
 		orig = save(newDeal);
 		return orig;
