@@ -5,7 +5,7 @@ import com.wellavel.solomon.model.Deal;
 
 import java.util.List;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * Base class for DAO that provides a few handy filter/query methods to retrieve

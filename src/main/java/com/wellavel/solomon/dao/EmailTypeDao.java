@@ -2,7 +2,7 @@ package com.wellavel.solomon.dao;
 
 import com.wellavel.solomon.model.EmailType;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * DAO for Email types.

@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.Note;
 
 import java.util.List;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * Base class for DAO that provides a few handy filter/query methods to retrieve

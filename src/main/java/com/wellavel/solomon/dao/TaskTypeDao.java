@@ -2,7 +2,7 @@ package com.wellavel.solomon.dao;
 
 import com.wellavel.solomon.model.TaskType;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * Base class for DAO that provides a few handy filter/query methods to retrieve

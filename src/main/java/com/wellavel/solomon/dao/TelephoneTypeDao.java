@@ -2,7 +2,7 @@ package com.wellavel.solomon.dao;
 
 import com.wellavel.solomon.model.TelephoneType;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * A DAO for phone types

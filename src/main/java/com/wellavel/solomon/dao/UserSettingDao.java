@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao;
 import com.wellavel.solomon.model.User;
 import com.wellavel.solomon.model.UserSetting;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * DAO for per-user settings grouped by category. The one-argument get and lookup work on the

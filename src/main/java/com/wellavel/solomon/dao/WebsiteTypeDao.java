@@ -2,7 +2,7 @@ package com.wellavel.solomon.dao;
 
 import com.wellavel.solomon.model.WebsiteType;
 
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * A DAO for website types.

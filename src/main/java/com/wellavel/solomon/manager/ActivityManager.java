@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.enums.ActivityType;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Activity feed service: paged listing, and recording what a user created.

@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.AddressType;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Address types are read through an AddressTypeDao that must be set with the setter.

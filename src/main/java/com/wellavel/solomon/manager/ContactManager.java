@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.Tag;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 public interface ContactManager extends GenericManager<Contact, Long> {
 

@@ -5,7 +5,7 @@ import com.wellavel.solomon.model.Deal;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Deal service with paged filters and an update that keeps contact links.

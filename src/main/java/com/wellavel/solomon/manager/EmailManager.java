@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.EmailType;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Email service; type lookups need an EmailTypeDao set through the setter.

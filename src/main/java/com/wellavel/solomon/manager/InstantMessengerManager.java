@@ -2,7 +2,7 @@ package com.wellavel.solomon.manager;
 
 import com.wellavel.solomon.model.InstantMessenger;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Only the generic CRUD operations, nothing instant-messenger specific.

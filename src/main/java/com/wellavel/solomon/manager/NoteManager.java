@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.Note;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Paged note listing scoped to a contact, a deal or a free-text query.

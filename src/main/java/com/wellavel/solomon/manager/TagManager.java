@@ -4,7 +4,7 @@ import com.wellavel.solomon.model.Tag;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 public interface TagManager extends GenericManager<Tag, Long> {
 

@@ -9,7 +9,7 @@ import com.wellavel.solomon.model.User;
 import java.util.Date;
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Task service with paged filters and a combined criteria search.

@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.TelephoneType;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Telephone service; type lookups need a TelephoneTypeDao set through the setter.

@@ -5,8 +5,8 @@ import com.wellavel.solomon.model.User;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
-import org.syvetra.service.UserExistsException;
+import org.appfuse.service.GenericManager;
+import org.appfuse.service.UserExistsException;
 import org.springframework.security.userdetails.UsernameNotFoundException;
 import org.springframework.transaction.annotation.Transactional;
 

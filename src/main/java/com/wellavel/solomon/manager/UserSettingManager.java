@@ -3,7 +3,7 @@ package com.wellavel.solomon.manager;
 import com.wellavel.solomon.model.User;
 import com.wellavel.solomon.model.UserSetting;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 public interface UserSettingManager extends GenericManager<UserSetting, Long> {
 

@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.WebsiteType;
 
 import java.util.List;
 
-import org.syvetra.service.GenericManager;
+import org.appfuse.service.GenericManager;
 
 /**
  * Website service; type lookups need a WebsiteTypeDao set through the setter.

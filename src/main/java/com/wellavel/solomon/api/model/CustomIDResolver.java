@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import javax.ws.rs.WebApplicationException;
 
-import org.syvetra.service.RoleManager;
+import org.appfuse.service.RoleManager;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;

@@ -5,7 +5,7 @@ import com.wellavel.solomon.model.Activity;
 
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Order;
 

@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.AddressDao;
 import com.wellavel.solomon.model.Address;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * Address persistence. All operations are inherited from GenericDaoHibernate.

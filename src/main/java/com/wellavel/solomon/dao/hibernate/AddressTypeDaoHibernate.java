@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.AddressTypeDao;
 import com.wellavel.solomon.model.AddressType;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * AddressType persistence. All operations are inherited from GenericDaoHibernate.

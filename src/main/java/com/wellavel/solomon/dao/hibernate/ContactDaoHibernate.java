@@ -8,7 +8,7 @@ import com.wellavel.solomon.model.Tag;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.Order;

@@ -7,7 +7,7 @@ import com.wellavel.solomon.model.Deal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.Order;

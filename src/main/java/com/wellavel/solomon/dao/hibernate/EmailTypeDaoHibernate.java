@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.EmailTypeDao;
 import com.wellavel.solomon.model.EmailType;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * EmailType persistence. All operations are inherited from GenericDaoHibernate.

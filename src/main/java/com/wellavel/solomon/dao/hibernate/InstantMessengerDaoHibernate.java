@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.InstantMessengerDao;
 import com.wellavel.solomon.model.InstantMessenger;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * InstantMessenger persistence. All operations are inherited from GenericDaoHibernate.

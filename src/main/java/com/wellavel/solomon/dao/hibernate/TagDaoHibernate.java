@@ -5,7 +5,7 @@ import com.wellavel.solomon.model.Tag;
 
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * Tag persistence, with lookups by label.

@@ -10,7 +10,7 @@ import com.wellavel.solomon.model.User;
 import java.util.Date;
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;

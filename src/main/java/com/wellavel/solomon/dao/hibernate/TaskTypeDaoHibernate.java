@@ -5,7 +5,7 @@ import com.wellavel.solomon.model.TaskType;
 
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * TaskType persistence. getTaskTypes returns every row.

@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.TelephoneDao;
 import com.wellavel.solomon.model.Telephone;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * Telephone persistence. All operations are inherited from GenericDaoHibernate.

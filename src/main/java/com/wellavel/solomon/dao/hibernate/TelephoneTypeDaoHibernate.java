@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.TelephoneTypeDao;
 import com.wellavel.solomon.model.TelephoneType;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * TelephoneType persistence. All operations are inherited from GenericDaoHibernate.

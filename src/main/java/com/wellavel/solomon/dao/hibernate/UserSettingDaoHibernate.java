@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.UserSetting;
 
 import java.util.List;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * Stores key/value settings scoped to a user.

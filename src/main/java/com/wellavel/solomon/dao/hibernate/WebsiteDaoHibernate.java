@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.WebsiteDao;
 import com.wellavel.solomon.model.Website;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * Website persistence. All operations are inherited from GenericDaoHibernate.

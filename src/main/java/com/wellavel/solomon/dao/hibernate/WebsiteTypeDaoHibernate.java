@@ -3,7 +3,7 @@ package com.wellavel.solomon.dao.hibernate;
 import com.wellavel.solomon.dao.WebsiteTypeDao;
 import com.wellavel.solomon.model.WebsiteType;
 
-import org.syvetra.dao.hibernate.GenericDaoHibernate;
+import org.appfuse.dao.hibernate.GenericDaoHibernate;
 
 /**
  * WebsiteType persistence. All operations are inherited from GenericDaoHibernate.

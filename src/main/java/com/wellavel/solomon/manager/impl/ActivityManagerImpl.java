@@ -14,7 +14,7 @@ import com.wellavel.solomon.utils.Day;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class ActivityManagerImpl extends GenericManagerImpl<Activity, Long> implements ActivityManager {
 

@@ -8,7 +8,7 @@ import com.wellavel.solomon.model.AddressType;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class AddressManagerImpl extends GenericManagerImpl<Address, Long> implements AddressManager {
 

@@ -24,7 +24,7 @@ import com.wellavel.solomon.utils.XssFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**

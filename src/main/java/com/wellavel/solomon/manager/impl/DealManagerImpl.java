@@ -9,7 +9,7 @@ import com.wellavel.solomon.utils.Day;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class DealManagerImpl extends GenericManagerImpl<Deal, Long> implements DealManager {

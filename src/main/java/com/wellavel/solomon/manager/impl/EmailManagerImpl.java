@@ -9,7 +9,7 @@ import com.wellavel.solomon.utils.XssFilter;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 /**
  * Adds email-type lookups to the generic CRUD manager; the type DAO is not in the constructor and

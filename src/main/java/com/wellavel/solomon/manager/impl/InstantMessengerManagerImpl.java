@@ -4,7 +4,7 @@ import com.wellavel.solomon.dao.InstantMessengerDao;
 import com.wellavel.solomon.manager.InstantMessengerManager;
 import com.wellavel.solomon.model.InstantMessenger;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 /**
  * Only the generic CRUD operations inherited from GenericManagerImpl, backed by the given DAO.

@@ -10,7 +10,7 @@ import com.wellavel.solomon.utils.XssFilter;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class NoteManagerImpl extends GenericManagerImpl<Note, Long> implements
 		NoteManager {

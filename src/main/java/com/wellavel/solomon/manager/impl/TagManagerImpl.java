@@ -6,7 +6,7 @@ import com.wellavel.solomon.model.Tag;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 /**
  * Label lookups come in two forms: every tag matching a label, or a single tag for that label.

@@ -14,7 +14,7 @@ import com.wellavel.solomon.utils.XssFilter;
 import java.util.Date;
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class TaskManagerImpl extends GenericManagerImpl<Task, Long> implements
 		TaskManager {

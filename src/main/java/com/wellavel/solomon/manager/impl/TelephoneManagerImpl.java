@@ -9,7 +9,7 @@ import com.wellavel.solomon.utils.XssFilter;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class TelephoneManagerImpl extends GenericManagerImpl<Telephone, Long> implements
 		TelephoneManager {

@@ -8,9 +8,9 @@ import java.util.List;
 
 import javax.persistence.EntityExistsException;
 
-import org.syvetra.dao.UserDao;
-import org.syvetra.service.UserExistsException;
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.dao.UserDao;
+import org.appfuse.service.UserExistsException;
+import org.appfuse.service.impl.GenericManagerImpl;
 import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.security.userdetails.UsernameNotFoundException;
 import org.springframework.transaction.annotation.Transactional;

@@ -5,7 +5,7 @@ import com.wellavel.solomon.manager.UserSettingManager;
 import com.wellavel.solomon.model.User;
 import com.wellavel.solomon.model.UserSetting;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class UserSettingManagerImpl extends GenericManagerImpl<UserSetting, Long> implements
 		UserSettingManager {

@@ -8,7 +8,7 @@ import com.wellavel.solomon.model.WebsiteType;
 
 import java.util.List;
 
-import org.syvetra.service.impl.GenericManagerImpl;
+import org.appfuse.service.impl.GenericManagerImpl;
 
 public class WebsiteManagerImpl extends GenericManagerImpl<Website, Long> implements
 		WebsiteManager {

@@ -5,7 +5,7 @@ import org.apache.struts2.config.Results;
 import org.apache.struts2.dispatcher.ServletActionRedirectResult;
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
-import org.syvetra.webapp.action.BaseAction;
+import org.appfuse.webapp.action.BaseAction;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 

@@ -18,9 +18,9 @@ import org.apache.struts2.dispatcher.ServletActionRedirectResult;
 import org.apache.struts2.interceptor.validation.SkipValidation;
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
-import org.syvetra.service.UserExistsException;
-import org.syvetra.util.StringUtil;
-import org.syvetra.webapp.action.BaseAction;
+import org.appfuse.service.UserExistsException;
+import org.appfuse.util.StringUtil;
+import org.appfuse.webapp.action.BaseAction;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.userdetails.UsernameNotFoundException;
 

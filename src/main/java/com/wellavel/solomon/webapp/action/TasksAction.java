@@ -2,7 +2,7 @@ package com.wellavel.solomon.webapp.action;
 
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
-import org.syvetra.webapp.action.BaseAction;
+import org.appfuse.webapp.action.BaseAction;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 

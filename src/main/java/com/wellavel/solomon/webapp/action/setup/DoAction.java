@@ -34,9 +34,9 @@ import org.apache.struts2.config.Results;
 import org.apache.struts2.dispatcher.ServletActionRedirectResult;
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
-import org.syvetra.service.RoleManager;
-import org.syvetra.util.StringUtil;
-import org.syvetra.webapp.util.RequestUtil;
+import org.appfuse.service.RoleManager;
+import org.appfuse.util.StringUtil;
+import org.appfuse.webapp.util.RequestUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 
 @Results( { @Result(name = "success", type = ServletActionRedirectResult.class, value = "do"),

@@ -1,11 +1,11 @@
-package org.syvetra.dao.hibernate;
+package org.appfuse.dao.hibernate;
 
 import com.wellavel.solomon.model.Role;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.syvetra.dao.RoleDao;
+import org.appfuse.dao.RoleDao;
 
 /**
  * Hibernate implementation of RoleDao.

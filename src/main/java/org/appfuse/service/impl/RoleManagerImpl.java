@@ -1,11 +1,11 @@
-package org.syvetra.service.impl;
+package org.appfuse.service.impl;
 
 import com.wellavel.solomon.model.Role;
 
 import java.io.Serializable;
 
-import org.syvetra.dao.RoleDao;
-import org.syvetra.service.RoleManager;
+import org.appfuse.dao.RoleDao;
+import org.appfuse.service.RoleManager;
 
 /**
  * Implementation of RoleManager over RoleDao.

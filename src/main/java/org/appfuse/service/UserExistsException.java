@@ -1,4 +1,4 @@
-package org.syvetra.service;
+package org.appfuse.service;
 
 /**
  * Thrown when a user is saved under a username that another user already has.

@@ -1,4 +1,4 @@
-package org.syvetra.service;
+package org.appfuse.service;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,12 +1,12 @@
-package org.syvetra.service.impl;
+package org.appfuse.service.impl;
 
 import java.io.Serializable;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.syvetra.dao.GenericDao;
-import org.syvetra.service.GenericManager;
+import org.appfuse.dao.GenericDao;
+import org.appfuse.service.GenericManager;
 
 /**
  * Implementation of GenericManager that hands every call to its GenericDao. Extend it for an

@@ -1,4 +1,4 @@
-package org.syvetra.dao.hibernate;
+package org.appfuse.dao.hibernate;
 
 import com.wellavel.solomon.model.Deal;
 import com.wellavel.solomon.model.User;
@@ -11,7 +11,7 @@ import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.Order;
 import org.springframework.security.userdetails.UserDetails;
 import org.springframework.security.userdetails.UsernameNotFoundException;
-import org.syvetra.dao.UserDao;
+import org.appfuse.dao.UserDao;
 
 /**
  * Hibernate implementation of UserDao; Spring Security loads users through it.

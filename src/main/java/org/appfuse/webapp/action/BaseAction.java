@@ -1,4 +1,4 @@
-package org.syvetra.webapp.action;
+package org.appfuse.webapp.action;
 
 import com.wellavel.solomon.manager.UserManager;
 import com.wellavel.solomon.model.User;
@@ -32,9 +32,9 @@ import org.apache.commons.configuration.reloading.FileChangedReloadingStrategy;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts2.ServletActionContext;
-import org.syvetra.service.MailEngine;
-import org.syvetra.service.RoleManager;
-import org.syvetra.webapp.util.RequestUtil;
+import org.appfuse.service.MailEngine;
+import org.appfuse.service.RoleManager;
+import org.appfuse.webapp.util.RequestUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mail.SimpleMailMessage;
 import org.springframework.mail.javamail.JavaMailSenderImpl;

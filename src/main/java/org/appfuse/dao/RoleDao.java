@@ -1,4 +1,4 @@
-package org.syvetra.dao;
+package org.appfuse.dao;
 
 import com.wellavel.solomon.model.Role;
 

@@ -1,4 +1,4 @@
-package org.syvetra.service;
+package org.appfuse.service;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

@@ -1,4 +1,4 @@
-package org.syvetra.webapp.listener;
+package org.appfuse.webapp.listener;
 
 import com.wellavel.solomon.utils.FileHelper;
 

@@ -1,4 +1,4 @@
-package org.syvetra.dao.hibernate;
+package org.appfuse.dao.hibernate;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ import org.hibernate.search.FullTextQuery;
 import org.hibernate.search.FullTextSession;
 import org.hibernate.search.Search;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
-import org.syvetra.dao.GenericDao;
+import org.appfuse.dao.GenericDao;
 
 /**
  * Hibernate implementation of GenericDao. Extend it for the entity's own queries; the session

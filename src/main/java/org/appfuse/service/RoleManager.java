@@ -1,4 +1,4 @@
-package org.syvetra.service;
+package org.appfuse.service;
 
 import com.wellavel.solomon.model.Role;
 

@@ -1,4 +1,4 @@
-package org.syvetra.util;
+package org.appfuse.util;
 
 import java.security.MessageDigest;
 

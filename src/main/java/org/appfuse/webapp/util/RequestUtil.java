@@ -1,4 +1,4 @@
-package org.syvetra.webapp.util;
+package org.appfuse.webapp.util;
 
 import javax.servlet.http.HttpServletRequest;
 

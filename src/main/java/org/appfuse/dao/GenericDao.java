@@ -1,4 +1,4 @@
-package org.syvetra.dao;
+package org.appfuse.dao;
 
 import java.io.Serializable;
 import java.util.List;
