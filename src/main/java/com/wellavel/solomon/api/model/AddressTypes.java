@@ -23,7 +23,7 @@ public class AddressTypes {
 	protected List<AddressType> addressTypes;
 	
 	// When the field is unset, the empty list returned is not stored, so additions to it are lost.
-	public List<AddressType> getAddessTypes() {
+	public List<AddressType> getAddressTypes() {
 		if(this.addressTypes == null){
 			return new ArrayList<AddressType>();
 		}

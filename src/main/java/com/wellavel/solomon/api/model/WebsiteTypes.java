@@ -35,7 +35,7 @@ public class WebsiteTypes {
 		return websiteTypes != null ? "{\"websiteTypes\": " +websiteTypes.toString()+"}" : "{websiteTypes:[]}";
 	}
 	
-	public void setEmailTypes(List<WebsiteType> websiteTypes) {
+	public void setWebsiteTypes(List<WebsiteType> websiteTypes) {
 		this.websiteTypes = websiteTypes;
 	}
 			

@@ -34,7 +34,7 @@ public class EmailTypesResource extends BaseResource {
 	@GET
 	@Path("{id}")
 	@Produces({ "application/json", "application/xml" })
-	public synchronized Response getTaskType(@PathParam("id") String id) {
+	public synchronized Response getEmailType(@PathParam("id") String id) {
 		return Response.ok(emailManager.getEmailTypeById(id)).build();
 	}
 }

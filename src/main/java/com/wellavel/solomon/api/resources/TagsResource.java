@@ -46,7 +46,7 @@ public class TagsResource extends BaseResource {
 	
 	@GET
 	@Produces({"application/json", "application/xml"})
-	public synchronized Response getCses(@DefaultValue("0")  @QueryParam("page") int page,
+	public synchronized Response getTags(@DefaultValue("0")  @QueryParam("page") int page,
 			@DefaultValue("0")  @QueryParam("pagesize") int pagesize,
 			@DefaultValue("")  @QueryParam("q") String query){
 		Tags myTags = new Tags();

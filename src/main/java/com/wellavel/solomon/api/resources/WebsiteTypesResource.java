@@ -26,7 +26,7 @@ public class WebsiteTypesResource extends BaseResource {
 	@Produces({"application/json", "application/xml"})
 	public synchronized Response getWebsiteTypes(){
 		WebsiteTypes myTypes = new WebsiteTypes();
-		myTypes.setEmailTypes(websiteManager.getWebsiteTypes());
+		myTypes.setWebsiteTypes(websiteManager.getWebsiteTypes());
 		return Response.ok(myTypes).build();
 	}
 	
