@@ -15,14 +15,14 @@ import org.appfuse.dao.GenericDao;
 public interface ActivityDao extends GenericDao<Activity, Long> {
 
 	/**
-	 * Filter method that returns the Activities corresponding to a given index
-	 * offset, with a limit on the total size of the results list.
+	 * Filter method that returns the Activities of a given page, newest
+	 * first, with a limit on the total size of the results list.
 	 * 
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return list of Activties
 	 */
-	public List<Activity> filter(int start, int count);
+	public List<Activity> filter(int page, int pagesize);
 }

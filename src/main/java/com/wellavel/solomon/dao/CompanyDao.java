@@ -29,24 +29,24 @@ public interface CompanyDao extends GenericDao<Company, Long> {
 	 * 
 	 * @param deal
 	 *            the deal to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Company> filter(Deal deal, int start, int count);
+	public List<Company> filter(Deal deal, int page, int pagesize);
 
 	/**
 	 * Searches for Company objects matching the given query string.
 	 * 
 	 * @param query
 	 *            the query to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Company> filter(String query, int start, int count);
+	public List<Company> filter(String query, int page, int pagesize);
 }

@@ -49,11 +49,11 @@ public interface ContactDao extends GenericDao<Contact, Long> {
 	 * 
 	 * @param deal
 	 *            the deal to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Contact> filter(Deal deal, int start, int count);
+	public List<Contact> filter(Deal deal, int page, int pagesize);
 }

@@ -21,13 +21,13 @@ public interface DealDao extends GenericDao<Deal, Long> {
 	 * 
 	 * @param c
 	 *            the contact to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Deal> filter(Contact c, int start, int count);
+	public List<Deal> filter(Contact c, int page, int pagesize);
 
 	/**
 	 * Filter method that returns the deals that match the given value, with a
@@ -35,11 +35,11 @@ public interface DealDao extends GenericDao<Deal, Long> {
 	 * 
 	 * @param query
 	 *            the query to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Deal> filter(String query, int start, int count);
+	public List<Deal> filter(String query, int page, int pagesize);
 }

@@ -21,37 +21,37 @@ public interface NoteDao extends GenericDao<Note, Long> {
 	 * 
 	 * @param c
 	 *            - the contact whose Notes you are interested in
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return list of matching notes
 	 */
-	public List<Note> filter(Contact c, int start, int count);
+	public List<Note> filter(Contact c, int page, int pagesize);
 
 	/**
 	 * Finds all notes for a given deal.
 	 * 
 	 * @param d
 	 *            - the deal whose Notes you are interested in
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return list of matching notes
 	 */
-	public List<Note> filter(Deal d, int start, int count);
+	public List<Note> filter(Deal d, int page, int pagesize);
 
 	/**
 	 * Finds all notes matching a given query.
 	 * 
 	 * @param query
 	 *            the query to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Note> filter(String query, int start, int count);
+	public List<Note> filter(String query, int page, int pagesize);
 }

@@ -34,15 +34,15 @@ public interface TaskDao extends GenericDao<Task, Long> {
 	 *            - start of the date range
 	 * @param end
 	 *            - end of the date range
-	 * @param first
-	 *            the index of the first item to return
-	 * @param max
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return - tasks matching the given criteria
 	 */
 	public List<Task> getByCriteria(User user, TaskType taskType,
 			boolean completed, Contact c, Date start,
-			Date end, int first, int max);
+			Date end, int page, int pagesize);
 
 	/**
 	 * Retrieves a list of tasks ordered by date.
@@ -56,37 +56,37 @@ public interface TaskDao extends GenericDao<Task, Long> {
 	 * 
 	 * @param c
 	 *            the contact to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Task> filter(Contact c, int start, int count);
+	public List<Task> filter(Contact c, int page, int pagesize);
 
 	/**
 	 * Filter method for retrieving all task items for a given deal.
 	 * 
 	 * @param d
 	 *            the deal to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Task> filter(Deal d, int start, int count);
+	public List<Task> filter(Deal d, int page, int pagesize);
 
 	/**
 	 * Filter method for retrieving all tasks that match the given query string.
 	 * 
 	 * @param query
 	 *            the query to compare to
-	 * @param start
-	 *            the index of the first item to return
-	 * @param count
-	 *            the max number of items to return
+	 * @param page
+	 *            the page to return, counted from 1
+	 * @param pagesize
+	 *            the max number of items to return, 0 for all
 	 * @return the matching list
 	 */
-	public List<Task> filter(String query, int start, int count);
+	public List<Task> filter(String query, int page, int pagesize);
 }

@@ -24,35 +24,35 @@ public class NoteManagerImpl extends GenericManagerImpl<Note, Long> implements
 	/**
 	 * Get notes for a contact
 	 * @param contact
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Note> filter(Contact contact, int offset, int maxResults) {
-    // Offset and maxResults go to the DAO unchanged for paging.
-    return noteDao.filter(contact, offset, maxResults);
+	public List<Note> filter(Contact contact, int page, int pagesize) {
+    // The page and pagesize go to the DAO unchanged for paging.
+    return noteDao.filter(contact, page, pagesize);
 	}
 
 	/**
 	 * Get notes for a deal
 	 * @param deal
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Note> filter(Deal deal, int offset, int maxResults) {
-		return noteDao.filter(deal, offset, maxResults);
+	public List<Note> filter(Deal deal, int page, int pagesize) {
+		return noteDao.filter(deal, page, pagesize);
 	}
 
 	/**
 	 * Get notes for a generic search query
 	 * @param query query string
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Note> filter(String query, int offset, int maxResults) {
-		return noteDao.filter(query, offset, maxResults);
+	public List<Note> filter(String query, int page, int pagesize) {
+		return noteDao.filter(query, page, pagesize);
 	}
 
 	/**

@@ -33,42 +33,42 @@ public class TaskManagerImpl extends GenericManagerImpl<Task, Long> implements
 	/**
 	 * Find tasks for a particular contact
 	 * @param contact
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Task> filter(Contact contact, int offset, int maxResults) {
-		return taskDao.filter(contact, offset, maxResults);
+	public List<Task> filter(Contact contact, int page, int pagesize) {
+		return taskDao.filter(contact, page, pagesize);
 	}
 
 	/**
 	 * Find tasks for a particular deal
 	 * @param deal
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Task> filter(Deal deal, int offset, int maxResults) {
-		return taskDao.filter(deal, offset, maxResults);
+	public List<Task> filter(Deal deal, int page, int pagesize) {
+		return taskDao.filter(deal, page, pagesize);
 	}
 
 	/**
 	 * Find tasks by a search query
 	 * @param query the search criteria
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<Task> filter(String query, int offset, int maxResults) {
-		return taskDao.filter(query, offset, maxResults);
+	public List<Task> filter(String query, int page, int pagesize) {
+		return taskDao.filter(query, page, pagesize);
 	}
 	
 	/**
 	 * All criteria go to the DAO unchanged. completedBool is a primitive, so a value is always
 	 * passed and, unlike the object criteria, it can never be null.
 	 */
-	public List<Task> getByCriteria(User assignedTo, TaskType taskType, boolean completedBool, Contact contact, Date dueDateStart, Date dueDateEnd, int offset, int maxResults) {
-		return taskDao.getByCriteria(assignedTo, taskType, completedBool, contact, dueDateStart, dueDateEnd, offset, maxResults);
+	public List<Task> getByCriteria(User assignedTo, TaskType taskType, boolean completedBool, Contact contact, Date dueDateStart, Date dueDateEnd, int page, int pagesize) {
+		return taskDao.getByCriteria(assignedTo, taskType, completedBool, contact, dueDateStart, dueDateEnd, page, pagesize);
 	}
 
 	/**

@@ -24,21 +24,21 @@ public class UserManagerImpl extends GenericManagerImpl<User, Long> implements
 		this.dao = dao;
 	}
 
-	public List<User> filter(String query, int offset, int maxResults) {
-		return dao.filter(query, offset, maxResults);
+	public List<User> filter(String query, int page, int pagesize) {
+		return dao.filter(query, page, pagesize);
 	}
 
 	/**
 	 * Returns list of user objects associated with the deal, including the user
 	 * currently assigned to this deal
 	 * @param deal
-	 * @param offset
-	 * @param maxResults
+	 * @param page
+	 * @param pagesize
 	 * @return
 	 */
-	public List<User> getByDeal(Deal deal, int offset, int maxResults) {
+	public List<User> getByDeal(Deal deal, int page, int pagesize) {
 		// The DAO result must be a mutable list, because the assignee may be appended to it.
-		List<User> users = dao.filter(deal, offset, maxResults);
+		List<User> users = dao.filter(deal, page, pagesize);
 
 		//Need to make sure the sales agent is in this array to be displayed in view
     	if(!users.contains(deal.getAssignedTo()))
