@@ -6,39 +6,39 @@ import com.wellavel.solomon.model.UserSetting;
 import org.appfuse.dao.GenericDao;
 
 /**
- * DAO for per-user settings grouped by category. The one-argument get and lookup work on the
- * current user. get(category, user) takes the user explicitly.
+ * DAO for per-user key/value settings. get(key, user) looks in one user's settings; the
+ * one-argument get and lookup look in all users' settings.
  */
 public interface UserSettingDao extends GenericDao<UserSetting, Long> {
 
 	/**
-	 * Returns the user setting for a category and a given user.
+	 * Returns the user setting for a key and a given user.
 	 * 
-	 * @param category
-	 *            - the category of the setting required
+	 * @param key
+	 *            - the key of the setting required
 	 * @param user
 	 *            - user to retrieve settings for
 	 * @return the setting object
 	 */
-	public UserSetting get(String category, User user);
+	public UserSetting get(String key, User user);
 
 	/**
-	 * Returns the user setting for a category and the current user.
+	 * Returns the first user setting for a key.
 	 * 
-	 * @param category
-	 *            - the category of the setting required
-	 * @return the setting object
-	 */
-	public UserSetting get(String category);
-
-	/**
-	 * Returns the setting for the current user.
-	 * 
-	 * @param category
-	 *            - the category of the setting required
 	 * @param key
-	 *            - key identifying the setting
+	 *            - the key of the setting required
 	 * @return the setting object
 	 */
-	public UserSetting lookup(String category, String key);
+	public UserSetting get(String key);
+
+	/**
+	 * Returns the setting with the given key and value.
+	 * 
+	 * @param key
+	 *            - the key of the setting required
+	 * @param value
+	 *            - value identifying the setting
+	 * @return the setting object
+	 */
+	public UserSetting lookup(String key, String value);
 }

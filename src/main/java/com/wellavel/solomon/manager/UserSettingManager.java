@@ -14,5 +14,5 @@ public interface UserSettingManager extends GenericManager<UserSetting, Long> {
 
 	public UserSetting get (String name);
 
-    public UserSetting lookup(String userId, String name);
+    public UserSetting lookup(String key, String value);
 }
