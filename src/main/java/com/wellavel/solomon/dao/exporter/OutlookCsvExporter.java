@@ -300,7 +300,7 @@ public class OutlookCsvExporter implements Exporter {
 				}
 				// values holds exactly 59 entries here, matching headers. Because the array is the
 				// same size, toArray fills it with no trailing null.
-				writer.writeNext(values.toArray(new String[59]));
+				writer.writeNext(values.toArray(new String[headers.length]));
 			}
 			// Closing flushes the writer before the text is read back from sw.
 			writer.close();
