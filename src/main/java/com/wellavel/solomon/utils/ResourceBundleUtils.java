@@ -9,9 +9,9 @@ import org.springframework.stereotype.Component;
 @Component
 @Scope("singleton")
 public class ResourceBundleUtils {
-    public String getString(ResourceBundle bundle, String string) {
+    public String getString(ResourceBundle bundle, String key) {
         try {
-            return bundle.getString(string);
+            return bundle.getString(key);
         } catch (final MissingResourceException e) {
         }
 

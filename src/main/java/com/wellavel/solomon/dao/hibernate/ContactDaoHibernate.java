@@ -28,23 +28,23 @@ public class ContactDaoHibernate extends GenericDaoHibernate<Contact, Long> impl
 	 * final query.
 	 */
 	public List<Contact> filter(Deal deal, int page, int pagesize) {
-		List<Long> userIdList = new ArrayList<Long>();
+		List<Long> contactIdList = new ArrayList<Long>();
 	    Criteria crit = getSession().createCriteria(Contact.class);
         crit.createCriteria("tasks").add(Expression.eq("deal.id", deal.getId()));
-        for(Contact u : (List<Contact>)crit.list()) {
-        	if(!userIdList.contains(u.getId())) { userIdList.add(u.getId()); }
+        for(Contact contact : (List<Contact>)crit.list()) {
+        	if(!contactIdList.contains(contact.getId())) { contactIdList.add(contact.getId()); }
         }
 	    crit = getSession().createCriteria(Contact.class);
         crit.createCriteria("notes").add(Expression.eq("deal.id", deal.getId()));
-        for(Contact u : (List<Contact>)crit.list()) {
-        	if(!userIdList.contains(u.getId())) { userIdList.add(u.getId()); }
+        for(Contact contact : (List<Contact>)crit.list()) {
+        	if(!contactIdList.contains(contact.getId())) { contactIdList.add(contact.getId()); }
         }
         
         crit = getGenericPagedCriteria(page, pagesize);
         // With no matching ids the method returns an empty list and skips the query, so an empty
         // IN clause is never sent.
-        if(userIdList.size() > 0) {
-            crit.add(Expression.in("id", userIdList));
+        if(contactIdList.size() > 0) {
+            crit.add(Expression.in("id", contactIdList));
             return crit.list();
         } else { return new ArrayList<Contact>(); }
 	}
@@ -75,7 +75,7 @@ public class ContactDaoHibernate extends GenericDaoHibernate<Contact, Long> impl
         @SuppressWarnings("unchecked")
 		List<Contact> resultList = getHibernateTemplate().find("from Contact where firstName = ? and lastName = ?", args);
         if (resultList.size() == 1) {
-            return (Contact) resultList.get(0);
+            return resultList.get(0);
         }
         return null;
     }

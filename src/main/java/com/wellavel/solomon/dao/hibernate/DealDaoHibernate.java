@@ -29,13 +29,13 @@ public class DealDaoHibernate extends GenericDaoHibernate<Deal, Long> implements
 		List<Long> dealIdList = new ArrayList<Long>();
 	    Criteria crit = getSession().createCriteria(Deal.class);
         crit.createCriteria("tasks").add(Expression.eq("contact.id", contact.getId()));
-        for(Deal u : (List<Deal>)crit.list()) {
-        	if(!dealIdList.contains(u.getId())) { dealIdList.add(u.getId()); }
+        for(Deal deal : (List<Deal>)crit.list()) {
+        	if(!dealIdList.contains(deal.getId())) { dealIdList.add(deal.getId()); }
         }
 	    crit = getSession().createCriteria(Deal.class);
         crit.createCriteria("notes").add(Expression.eq("contact.id", contact.getId()));
-        for(Deal u : (List<Deal>)crit.list()) {
-        	if(!dealIdList.contains(u.getId())) { dealIdList.add(u.getId()); }
+        for(Deal deal : (List<Deal>)crit.list()) {
+        	if(!dealIdList.contains(deal.getId())) { dealIdList.add(deal.getId()); }
         }
         
         crit = getGenericPagedCriteria(page, pagesize);
