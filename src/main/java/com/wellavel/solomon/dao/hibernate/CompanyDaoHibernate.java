@@ -43,7 +43,7 @@ public class CompanyDaoHibernate extends GenericDaoHibernate<Company, Long> impl
         // Name is not treated as unique. The first row found is returned, and no order is imposed.
         List<Company> result = getHibernateTemplate().find("from Company where name = ?", name);
         if (result != null && !result.isEmpty()) {
-            return (Company) result.get(0);
+            return result.get(0);
         }
         return null;
     }

@@ -26,7 +26,7 @@ public class UserSettingDaoHibernate extends GenericDaoHibernate<UserSetting, Lo
         @SuppressWarnings("unchecked")
 		List<UserSetting> results = getHibernateTemplate().find("from UserSetting where settingKey = ? and user.id = ?", values);
         if (results != null && results.size() > 0) {
-        	return (UserSetting) results.get(0);
+        	return results.get(0);
         }
     	return null;
 	}
@@ -38,7 +38,7 @@ public class UserSettingDaoHibernate extends GenericDaoHibernate<UserSetting, Lo
         @SuppressWarnings("unchecked")
 		List<UserSetting> results = getHibernateTemplate().find("from UserSetting where settingKey = ?", key);
         if (results != null && results.size() > 0) {
-        	return (UserSetting) results.get(0);
+        	return results.get(0);
         }
     	return null;
 	}
@@ -67,7 +67,7 @@ public class UserSettingDaoHibernate extends GenericDaoHibernate<UserSetting, Lo
         @SuppressWarnings("unchecked")
 		List<UserSetting> results = getHibernateTemplate().find("from UserSetting where settingKey = ? and settingValue = ?", values);
         if (results != null && results.size() > 0) {
-        	return (UserSetting) results.get(0);
+        	return results.get(0);
         }
     	return null;
 	}

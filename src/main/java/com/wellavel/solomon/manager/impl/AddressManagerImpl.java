@@ -25,7 +25,7 @@ public class AddressManagerImpl extends GenericManagerImpl<Address, Long> implem
 
 	public AddressType getAddressTypeById(String addressTypeId) {
 		// The id must parse as a Long, or NumberFormatException is thrown.
-		return (AddressType)addressTypeDao.get(new Long(addressTypeId));
+		return addressTypeDao.get(new Long(addressTypeId));
 	}
 
 	public List<AddressType> getAddressTypes() {

@@ -156,7 +156,7 @@ public class ContactManagerImpl extends GenericManagerImpl<Contact, Long> implem
 	public List<Note> getNotes (Long contactId) {
 		// An unknown id yields an empty list, not an error.
 		if (exists(contactId)) {
-			Contact contact = (Contact)contactDao.get(contactId);
+			Contact contact = contactDao.get(contactId);
 			return contact.getNotes();
 		} else {
 			return new ArrayList<Note>();

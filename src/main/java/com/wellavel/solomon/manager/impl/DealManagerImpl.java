@@ -57,8 +57,7 @@ public class DealManagerImpl extends GenericManagerImpl<Deal, Long> implements D
 		}
 		// The id is forced so the save targets the stored deal.
 		newDeal.setId(id);
-		orig = save(newDeal);
-		return orig;
+		return save(newDeal);
 	}
 
 
