@@ -94,14 +94,14 @@ public class Company extends BaseObject {
 	private List<Deal> deals;
 
 	@Override
-	public boolean equals(final Object obj) {
+	public boolean equals(final Object o) {
 		// Two companies are equal when their names are equal; id and every other field are
 		// ignored. Anything that is not a company is unequal.
-		if (!(obj instanceof Company)) {
+		if (!(o instanceof Company)) {
 			return false;
 		}
-		Company o = (Company) obj;
-		return ObjectUtils.equals(this.getName(), o.getName());
+		Company other = (Company) o;
+		return ObjectUtils.equals(this.getName(), other.getName());
 	}
 
 	// Child rows hold the company_id key. Cascade ALL means saving or deleting a company also

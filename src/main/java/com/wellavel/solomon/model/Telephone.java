@@ -55,8 +55,8 @@ public class Telephone extends BaseObject {
 		if (!(o instanceof Telephone)) {
 			return false;
 		}
-		Telephone obj = (Telephone) o;
-		return ObjectUtils.equals(this.number, obj.number) && ObjectUtils.equals(this.type, obj.type);
+		Telephone other = (Telephone) o;
+		return ObjectUtils.equals(this.number, other.number) && ObjectUtils.equals(this.type, other.type);
 	}
 
 	// Owning side of Company.phoneNumbers through column company_id. Set this for the link to be
