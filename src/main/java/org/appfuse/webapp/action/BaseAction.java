@@ -112,7 +112,7 @@ public class BaseAction extends ActionSupport {
 		try {
 			return userManager.getUserByUsername(getRequest().getUserPrincipal().getName());
 
-		} catch (NullPointerException n) {
+		} catch (NullPointerException e) {
 
 		}
 
@@ -127,7 +127,7 @@ public class BaseAction extends ActionSupport {
 		try {
 			return userManager.getUserByUsername(getRequest().getUserPrincipal().getName());
 
-		} catch (NullPointerException n) {
+		} catch (NullPointerException e) {
 
 		}
 
@@ -199,7 +199,7 @@ public class BaseAction extends ActionSupport {
 		try {
 			mailSender.setPort(Integer.valueOf(bundleUtils.getString(ResourceBundle
 					.getBundle("mail"), "mail.port")));
-		} catch (NumberFormatException c) {
+		} catch (NumberFormatException e) {
 			// Falls back to the standard SMTP port when the port is missing or not a number.
 			mailSender.setPort(25);
 		}
@@ -232,7 +232,7 @@ public class BaseAction extends ActionSupport {
 					"mail.default.from"));
 	}
 
-	private void setConfiguration() {
+	private void createFtlMailConfiguration() {
 		// The FreeMarker configuration is created once per action instance, on the first send, and
 		// loads templates from the web path given by "path.template.mail".
 		ftlMailConfiguration = new Configuration();
@@ -251,7 +251,7 @@ public class BaseAction extends ActionSupport {
 	protected void sendEmailNotification(final User user, Object object,
 			String template) {
 		if (ftlMailConfiguration == null)
-			setConfiguration();
+			createFtlMailConfiguration();
 		Map<String, Object> model = new HashMap<String, Object>();
 		if (getCurrentUser() != null)
 			model.put("currentUser", getCurrentUser());
@@ -280,8 +280,8 @@ public class BaseAction extends ActionSupport {
 			log.error(e.getMessage());
 		} catch (TemplateException e) {
 			log.error(e.getMessage());
-		} catch (NullPointerException n) {
-			log.error(n.getMessage());
+		} catch (NullPointerException e) {
+			log.error(e.getMessage());
 
 		}
 	}

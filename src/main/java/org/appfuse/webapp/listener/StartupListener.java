@@ -124,8 +124,6 @@ public class StartupListener implements ServletContextListener {
     
     @SuppressWarnings("deprecation")
 	private void createCompiledTemplateFile(ApplicationContext context) {
-	 	ResourceBundle.getBundle("ApplicationResources", LocaleContextHolder.getLocale());
-	 	
 	 	File currentDirectory;
 	 	String compiledString = "";
 		try {

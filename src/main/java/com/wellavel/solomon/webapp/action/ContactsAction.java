@@ -1,7 +1,6 @@
 package com.wellavel.solomon.webapp.action;
 
 import com.wellavel.solomon.model.Contact;
-import com.wellavel.solomon.model.Email;
 import com.wellavel.solomon.model.exceptions.GravatarNotFoundException;
 import com.wellavel.solomon.utils.GravatarUtils;
 import com.opensymphony.xwork2.ModelDriven;
@@ -54,7 +53,7 @@ ModelDriven<Object>, Preparable {
 
             String email;
             if (this.model.getEmailAddresses().size() > 0) {
-                email = ((Email) this.model.getEmailAddresses().get(0)).getEmail();
+                email = this.model.getEmailAddresses().get(0).getEmail();
             } else {
                 email = "default-gravatar@crm.example";
             }
@@ -62,8 +61,8 @@ ModelDriven<Object>, Preparable {
             final byte[] gravatarBuffer = GravatarUtils.getGravatar(email);
             response.setContentLength(gravatarBuffer.length);
             outputStream.write(gravatarBuffer, 0, gravatarBuffer.length);
-        } catch (final IOException i) {
-            log.error(i.getMessage());
+        } catch (final IOException e) {
+            log.error(e.getMessage());
             return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_NOT_FOUND);
         } catch (final GravatarNotFoundException e) {
             log.error(e.getMessage());

@@ -196,9 +196,9 @@ public class PasswordAction extends BaseAction {
 
         final StringBuffer sb = new StringBuffer(10);
         for (int i = 0; i < 10; i++) {
-            final int digit = randGen.nextInt(62);
+            final int index = randGen.nextInt(62);
             final char letter = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
-                    .charAt(digit);
+                    .charAt(index);
             sb.append(letter);
         }
 

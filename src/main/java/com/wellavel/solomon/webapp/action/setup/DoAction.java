@@ -150,8 +150,6 @@ public class DoAction extends ActionSupport {
         }
         else if (!EmailValidator.getInstance().isValid( getRequest().getParameter("email") ) ) {
             List args = new ArrayList();
-            args = new ArrayList();
-
             args.add( getText("label.user.admin.email") );
             addFieldError("email", getText("errors.format", args));
         }
@@ -272,15 +270,15 @@ public class DoAction extends ActionSupport {
     
     private void loadSolomonConfig() {
         // load the name and pathname of the solomon config file
-        String uploadDir = ResourceBundle.getBundle("solomon-application").getString("solomon.home"); 
-        configFile = new File( uploadDir + System.getProperty("file.separator") + "solomon.config" );
+        String solomonHome = ResourceBundle.getBundle("solomon-application").getString("solomon.home"); 
+        configFile = new File( solomonHome + System.getProperty("file.separator") + "solomon.config" );
         
         try {
             solomonConfig = new PropertiesConfiguration( configFile );
             FileChangedReloadingStrategy strategy = new FileChangedReloadingStrategy();
             solomonConfig.setReloadingStrategy(strategy);
-        } catch ( ConfigurationException c1 ) {
-            log.error(c1.getMessage());
+        } catch ( ConfigurationException e ) {
+            log.error(e.getMessage());
         }
     }
     

@@ -45,15 +45,15 @@ public class UpgradeAction extends ActionSupport {
         
         private void loadSolomonConfig() {
         // load the name and pathname of the solomon config file
-        String uploadDir = ResourceBundle.getBundle("solomon-application").getString("solomon.home"); 
-        File configFile = new File( uploadDir + System.getProperty("file.separator") + "solomon.config" );
+        String solomonHome = ResourceBundle.getBundle("solomon-application").getString("solomon.home"); 
+        File configFile = new File( solomonHome + System.getProperty("file.separator") + "solomon.config" );
         
         try {
             solomonConfig = new PropertiesConfiguration( configFile );
             FileChangedReloadingStrategy strategy = new FileChangedReloadingStrategy();
             solomonConfig.setReloadingStrategy(strategy);
-        } catch ( ConfigurationException c1 ) {
-            log.error(c1.getMessage());
+        } catch ( ConfigurationException e ) {
+            log.error(e.getMessage());
         }
     }
 }
