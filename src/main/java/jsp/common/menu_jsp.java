@@ -130,17 +130,17 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  c:set
-    org.apache.taglibs.standard.tag.rt.core.SetTag _jspx_th_s_set_0 = (org.apache.taglibs.standard.tag.rt.core.SetTag) setVarValueNobodyPool.get(org.apache.taglibs.standard.tag.rt.core.SetTag.class);
-    _jspx_th_s_set_0.setPageContext(pageCtx);
-    _jspx_th_s_set_0.setParent(null);
-    _jspx_th_s_set_0.setVar("ctx");
-    _jspx_th_s_set_0.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, pageCtx, null, false));
-    _jspx_th_s_set_0.doStartTag();
-    if (_jspx_th_s_set_0.doEndTag() == Tag.SKIP_PAGE) {
-      setVarValueNobodyPool.reuse(_jspx_th_s_set_0);
+    org.apache.taglibs.standard.tag.rt.core.SetTag _jspx_th_c_set_0 = (org.apache.taglibs.standard.tag.rt.core.SetTag) setVarValueNobodyPool.get(org.apache.taglibs.standard.tag.rt.core.SetTag.class);
+    _jspx_th_c_set_0.setPageContext(pageCtx);
+    _jspx_th_c_set_0.setParent(null);
+    _jspx_th_c_set_0.setVar("ctx");
+    _jspx_th_c_set_0.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, pageCtx, null, false));
+    _jspx_th_c_set_0.doStartTag();
+    if (_jspx_th_c_set_0.doEndTag() == Tag.SKIP_PAGE) {
+      setVarValueNobodyPool.reuse(_jspx_th_c_set_0);
       return true;
     }
-    setVarValueNobodyPool.reuse(_jspx_th_s_set_0);
+    setVarValueNobodyPool.reuse(_jspx_th_c_set_0);
     return false;
   }
 
@@ -152,40 +152,40 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     JspWriter out = pageCtx.getOut();
     //  c:set
-    org.apache.taglibs.standard.tag.rt.core.SetTag _jspx_th_s_set_1 = (org.apache.taglibs.standard.tag.rt.core.SetTag) setVarPool.get(org.apache.taglibs.standard.tag.rt.core.SetTag.class);
-    _jspx_th_s_set_1.setPageContext(pageCtx);
-    _jspx_th_s_set_1.setParent(null);
-    _jspx_th_s_set_1.setVar("demoMode");
-    int _jspx_eval_s_set_1 = _jspx_th_s_set_1.doStartTag();
-    if (_jspx_eval_s_set_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-      if (_jspx_eval_s_set_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+    org.apache.taglibs.standard.tag.rt.core.SetTag _jspx_th_c_set_1 = (org.apache.taglibs.standard.tag.rt.core.SetTag) setVarPool.get(org.apache.taglibs.standard.tag.rt.core.SetTag.class);
+    _jspx_th_c_set_1.setPageContext(pageCtx);
+    _jspx_th_c_set_1.setParent(null);
+    _jspx_th_c_set_1.setVar("demoMode");
+    int _jspx_eval_c_set_1 = _jspx_th_c_set_1.doStartTag();
+    if (_jspx_eval_c_set_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+      if (_jspx_eval_c_set_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
         // The body buffer has to be pushed before doInitBody so the nested message writes into the
         // SetTag's body and not into the page.
-        _jspx_th_s_set_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) pageCtx.pushBody());
-        _jspx_th_s_set_1.doInitBody();
+        _jspx_th_c_set_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) pageCtx.pushBody());
+        _jspx_th_c_set_1.doInitBody();
       }
       do {
         // The message tag is given the SetTag as parent and writes to pageCtx.getOut(), which is
         // now the pushed body buffer.
-        if (messageWebappMode(_jspx_th_s_set_1, pageCtx)) {
+        if (messageWebappMode(_jspx_th_c_set_1, pageCtx)) {
           return true;
         }
-        int evalDoAfterBody = _jspx_th_s_set_1.doAfterBody();
+        int evalDoAfterBody = _jspx_th_c_set_1.doAfterBody();
         if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);
-      if (_jspx_eval_s_set_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+      if (_jspx_eval_c_set_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
         // Restores the page writer; the SetTag reads its collected body in doEndTag below.
         out = pageCtx.popBody();
       }
     }
     // The handler goes back to its pool on both outcomes so the next use starts from a released
     // tag.
-    if (_jspx_th_s_set_1.doEndTag() == Tag.SKIP_PAGE) {
-      setVarPool.reuse(_jspx_th_s_set_1);
+    if (_jspx_th_c_set_1.doEndTag() == Tag.SKIP_PAGE) {
+      setVarPool.reuse(_jspx_th_c_set_1);
       return true;
     }
-    setVarPool.reuse(_jspx_th_s_set_1);
+    setVarPool.reuse(_jspx_th_c_set_1);
     return false;
   }
 
@@ -198,16 +198,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_0 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_0.setPageContext(pageCtx);
-    _jspx_th_s_message_0.setParent((javax.servlet.jsp.tagext.Tag) parentSetTag);
-    _jspx_th_s_message_0.setKey("webapp.mode");
-    _jspx_th_s_message_0.doStartTag();
-    if (_jspx_th_s_message_0.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_0);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_0 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_0.setPageContext(pageCtx);
+    _jspx_th_fmt_message_0.setParent((javax.servlet.jsp.tagext.Tag) parentSetTag);
+    _jspx_th_fmt_message_0.setKey("webapp.mode");
+    _jspx_th_fmt_message_0.doStartTag();
+    if (_jspx_th_fmt_message_0.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_0);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_0);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_0);
     return false;
   }
 
@@ -343,16 +343,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_1 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_1.setPageContext(pageCtx);
-    _jspx_th_s_message_1.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
-    _jspx_th_s_message_1.setKey("menu.dashboard");
-    _jspx_th_s_message_1.doStartTag();
-    if (_jspx_th_s_message_1.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_1);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_1 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_1.setPageContext(pageCtx);
+    _jspx_th_fmt_message_1.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
+    _jspx_th_fmt_message_1.setKey("menu.dashboard");
+    _jspx_th_fmt_message_1.doStartTag();
+    if (_jspx_th_fmt_message_1.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_1);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_1);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_1);
     return false;
   }
 
@@ -393,16 +393,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_2 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_2.setPageContext(pageCtx);
-    _jspx_th_s_message_2.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
-    _jspx_th_s_message_2.setKey("menu.contacts");
-    _jspx_th_s_message_2.doStartTag();
-    if (_jspx_th_s_message_2.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_2);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_2 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_2.setPageContext(pageCtx);
+    _jspx_th_fmt_message_2.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
+    _jspx_th_fmt_message_2.setKey("menu.contacts");
+    _jspx_th_fmt_message_2.doStartTag();
+    if (_jspx_th_fmt_message_2.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_2);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_2);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_2);
     return false;
   }
 
@@ -443,16 +443,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_3 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_3.setPageContext(pageCtx);
-    _jspx_th_s_message_3.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
-    _jspx_th_s_message_3.setKey("menu.tasks");
-    _jspx_th_s_message_3.doStartTag();
-    if (_jspx_th_s_message_3.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_3);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_3 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_3.setPageContext(pageCtx);
+    _jspx_th_fmt_message_3.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
+    _jspx_th_fmt_message_3.setKey("menu.tasks");
+    _jspx_th_fmt_message_3.doStartTag();
+    if (_jspx_th_fmt_message_3.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_3);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_3);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_3);
     return false;
   }
 
@@ -493,16 +493,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_4 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_4.setPageContext(pageCtx);
-    _jspx_th_s_message_4.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
-    _jspx_th_s_message_4.setKey("menu.deals");
-    _jspx_th_s_message_4.doStartTag();
-    if (_jspx_th_s_message_4.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_4);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_4 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_4.setPageContext(pageCtx);
+    _jspx_th_fmt_message_4.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
+    _jspx_th_fmt_message_4.setKey("menu.deals");
+    _jspx_th_fmt_message_4.doStartTag();
+    if (_jspx_th_fmt_message_4.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_4);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_4);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_4);
     return false;
   }
 
@@ -594,16 +594,16 @@ if (ifCurrentUser(pageCtx)) {
           throws Throwable {
     pageCtx.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_s_message_5 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
-    _jspx_th_s_message_5.setPageContext(pageCtx);
-    _jspx_th_s_message_5.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
-    _jspx_th_s_message_5.setKey("menu.admin");
-    _jspx_th_s_message_5.doStartTag();
-    if (_jspx_th_s_message_5.doEndTag() == Tag.SKIP_PAGE) {
-      messageKeyNobodyPool.reuse(_jspx_th_s_message_5);
+    org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_5 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) messageKeyNobodyPool.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
+    _jspx_th_fmt_message_5.setPageContext(pageCtx);
+    _jspx_th_fmt_message_5.setParent((javax.servlet.jsp.tagext.Tag) parentIfTag);
+    _jspx_th_fmt_message_5.setKey("menu.admin");
+    _jspx_th_fmt_message_5.doStartTag();
+    if (_jspx_th_fmt_message_5.doEndTag() == Tag.SKIP_PAGE) {
+      messageKeyNobodyPool.reuse(_jspx_th_fmt_message_5);
       return true;
     }
-    messageKeyNobodyPool.reuse(_jspx_th_s_message_5);
+    messageKeyNobodyPool.reuse(_jspx_th_fmt_message_5);
     return false;
   }
 }
