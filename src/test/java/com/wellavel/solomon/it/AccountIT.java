@@ -24,7 +24,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 /**
- * Export, password reset by mail, the profile and the licence page (jobs 13 to 16).
+ * Export, password reset by mail, the profile and the licence page.
  */
 public class AccountIT {
 

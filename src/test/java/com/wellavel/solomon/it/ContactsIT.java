@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Contacts and their details, tags, notes, tasks and deals over /api/contacts (jobs 5 and 11).
+ * Contacts and their details, tags, notes, tasks and deals over /api/contacts.
  */
 public class ContactsIT {
 

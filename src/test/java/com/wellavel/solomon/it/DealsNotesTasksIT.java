@@ -12,8 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Deals, notes, tasks, the activity log, the calendar feed, the type lists and the scripts (jobs
- * 4, 6, 7, 8, 10, 12 and 17).
+ * Deals, notes, tasks, the activity log, the calendar feed, the type lists and the scripts.
  */
 public class DealsNotesTasksIT {
 

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Log in and out, the decorated pages with their menu, and the page-not-found page (jobs 3, 4, 8
- * and 19).
+ * Log in and out, the decorated pages with their menu, and the page-not-found page.
  */
 public class PagesIT {
 

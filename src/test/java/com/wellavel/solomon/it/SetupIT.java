@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * First-run setup, the database upgrade and what start-up writes (jobs 1, 2 and 18).
+ * First-run setup, the database upgrade and what start-up writes.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SetupIT {

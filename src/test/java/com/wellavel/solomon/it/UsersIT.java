@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Users, their settings and the unlicensed limits (job 9 and the licence rules of job 5).
+ * Users, their settings and the unlicensed limits on users and contacts.
  */
 public class UsersIT {
 
