@@ -13,7 +13,7 @@ var Api = {
 		xhr.setRequestHeader("Accept", "application/json");
 		xhr.setRequestHeader("Content-Type", "application/json");
 		xhr.onreadystatechange = function () {
-			if (xhr.readyState != 4) {
+			if (xhr.readyState != XMLHttpRequest.DONE) {
 				return;
 			}
 			var answer = null;

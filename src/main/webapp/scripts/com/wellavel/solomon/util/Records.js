@@ -4,7 +4,7 @@
  * What the contacts and deals pages share: the list with its search, the record clicked or named
  * by the address's #id, the add, edit, cancel and delete actions, and the record's notes and
  * tasks with their add forms (common/related.jsp). The page's app gives list(q), open(id),
- * edit(record) and save(form); its elements are named after kind: "contact-list",
+ * values(record) and save(form); its elements are named after kind: "contact-list",
  * "contact-form", "contact-detail".
  */
 var Records = {
