@@ -82,8 +82,8 @@ public class UsersResource extends BaseResource {
 					byte[] avatarBuffer = ImageUtils.loadImage(file);
 				    ByteArrayInputStream in = new ByteArrayInputStream(avatarBuffer);
 					return Response.ok(in).build();
-				} catch (Exception ef) {
-					log.error(ef.getMessage());
+				} catch (Exception e1) {
+					log.error(e1.getMessage());
 					return Response.status(404).build();
 				}
 			}

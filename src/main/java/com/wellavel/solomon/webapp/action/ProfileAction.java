@@ -109,9 +109,9 @@ public class ProfileAction extends BaseAction implements ModelDriven<Object> {
 					if ( getRequest().getParameter("new_password") != null && getRequest().getParameter("new_password").length() > 0 && model.getConfirmPassword() != null && model.getConfirmPassword().length() > 0 && model.getConfirmPassword().equals( getRequest().getParameter("new_password") ) ) {
 						model.setPassword( StringUtil.encodePassword( getRequest().getParameter("new_password"), "SHA" ));
 					}
-				} catch (NullPointerException n ) {
+				} catch (NullPointerException e ) {
 					// no password set, ignoring error
-					log.error(n.getMessage());
+					log.error(e.getMessage());
 				}
 
 				try {
